@@ -35,6 +35,10 @@ public class CSSuperSDKUser  extends LYUserAdapter{
 		CSSuperSDKManager.getInstance().login();
 	}
 
+	public void logout() {
+		CSSuperSDKManager.getInstance().logout();
+	}
+
 	public void exit() {
 		CSSuperSDKManager.getInstance().exit();
 	}
