@@ -63,6 +63,7 @@ public class UCGameSdk {
 	}
 
 	public void initSdk(Activity activity, SDKParams params) {
+		Log.i(TAG, "initSdk: pullup_info=" + params.get("pullup_info"));
 		ParamInfo gameParams = (ParamInfo) params.get("gameParams");
 		initialized = gameParams != null && gameParams.getGameId() > 0;
 		if (initialized) {
@@ -95,7 +96,8 @@ public class UCGameSdk {
 		send(createdOrder ? 7 : 8, new OrderInfo());
 	}
 
-	public void exit(Activity activity, SDKParams params) {
+	public void exit(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
+		check(activity);
 		new AlertDialog.Builder(activity).setMessage("确定退出游戏吗？")
 				.setPositiveButton("退出", new DialogInterface.OnClickListener() {
 					@Override

@@ -67,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	byte[] requestBody;
 	byte[] responseBody;
 
-	private static View mainView;
+	private View mainView;
 	private ImageView rotate_anim_img = null;
 	private RotateAnimation rotate_anim = null;
 	private boolean haveOpenGame = false;

@@ -160,6 +160,7 @@ public class CSSuperSDKManager {
 					null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			LYSDK.getInstance().onExit(2);
 		}
 	}
 
@@ -358,7 +359,7 @@ public class CSSuperSDKManager {
 				sdkParams.put("pullup_info", pullupInfo);
 			}
 			sdkParams.put("gameParams", gameParamInfo);
-			sdkParams.put("pullup_info", pullUpInfo);
+			sdkParams.put("pullup_info", pullupInfo);
 			UCGameSdk.defaultSdk().initSdk(splashActivity, sdkParams);// 初始化SDK
 			
 		} catch (Exception e) {

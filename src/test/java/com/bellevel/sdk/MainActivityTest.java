@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.bellevel.sdk.util.ResUtil;
 import com.ly.sdk.LYSDK;
 import com.ly.sdk.PayParams;
+import com.ly.sdk.bd.SplashActivity;
 import com.ly.sdk.platform.LYPlatform;
 import com.soldetix.supersdk.CSSuperSDKManager;
 import com.soldetix.supersdk.CSSuperSDKPay;
@@ -106,6 +108,11 @@ public class MainActivityTest {
 		assertTrue(Config.URL.endsWith("/AndroidSDKChannelUID/uc"));
 		assertEquals(Config.URL, lastUrl());
 		assertTrue(activity.findViewById(android.R.id.content).findViewById(ResUtil.getId(activity, "webview")) != null);
+
+		// Started from a link, the splash hands the link's "data" extra to the channel as pull-up info.
+		Robolectric.buildActivity(SplashActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("game://open")).putExtra("data", "P1")).setup();
+		assertTrue(channelLog(), channelLog().contains("pullup_info=P1"));
 	}
 
 	@Test
