@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private boolean haveOpenGame = false;
 
 	private Handler mhandler = null;
-	private boolean initComplete = false, loadResComplete = false, initSdk = false, swtichAccount = false;
+	private boolean initComplete = false, loadResComplete = false, initSdk = false, switchAccount = false;
 
 	private UToken data = null;
 
@@ -95,16 +95,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private TextView startDisplayTv;
 	private Button startConfirmBtn;
 
-	private ProgressDialog loadingActivity = null;
-	private BroadcastReceiver mBatInfoReceiver = null;
-	private boolean idMedioStop = false;
+	private ProgressDialog loadingDialog = null;
+	private BroadcastReceiver mScreenReceiver = null;
+	private boolean isPagePaused = false;
 
 	private String orderId = null;
 
 	private void hideProgressDialog(Activity activity) {
-		if (loadingActivity != null) {
-			loadingActivity.dismiss();
-			loadingActivity = null;
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
 		}
 	}
 
@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				MainActivity.this.data = token;
 				MainActivity.this.runOnUiThread(new Runnable() {
 					public void run() {
-						MainActivity.this.swtichAccount = true;
+						MainActivity.this.switchAccount = true;
 						webview.addJavascriptInterface(new ActionCbJsInterface(MainActivity.this, mhandler),
 								"CmgeH5gameandroidsdk");
 						webview.loadUrl(Config.URL);
@@ -434,18 +434,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void showProgressDialog(Activity activity, String message) {
-		if (loadingActivity == null) {
-			loadingActivity = new ProgressDialog(activity);
-			loadingActivity.setIndeterminate(true);
-			loadingActivity.setCancelable(true);
-			loadingActivity.setMessage(message);
-			loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		if (loadingDialog == null) {
+			loadingDialog = new ProgressDialog(activity);
+			loadingDialog.setIndeterminate(true);
+			loadingDialog.setCancelable(true);
+			loadingDialog.setMessage(message);
+			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
 
 				}
 			});
-			loadingActivity.show();
+			loadingDialog.show();
 		}
 	}
 
@@ -567,7 +567,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		filter.addAction(Intent.ACTION_USER_PRESENT);
 		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 
-		mBatInfoReceiver = new BroadcastReceiver() {
+		mScreenReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				Logger.d(TAG, "onReceive");
@@ -577,7 +577,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					Logger.d(TAG, "screen on");
 				} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 					Logger.d(TAG, "screen off");
-					idMedioStop = true;
+					isPagePaused = true;
 					ResponseAction.onPauseAction(webview);
 				} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
 					Logger.d(TAG, "screen unlock");
@@ -589,7 +589,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		};
 
-		registerReceiver(mBatInfoReceiver, filter);
+		registerReceiver(mScreenReceiver, filter);
 
 		mhandler = new Handler(MainActivity.this.getMainLooper()) {
 			@Override
@@ -598,9 +598,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					if (JS_MSG_TYPE.userLogin.getValue() == msg.what) {// js页面加载完毕后，调用登录
 						loadResComplete = true;
 						if (initComplete) {
-							if (swtichAccount) {
+							if (switchAccount) {
 								webLogin();
-								swtichAccount = false;
+								switchAccount = false;
 							} else {
 								login();
 							}
@@ -669,7 +669,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		LYSDK.getInstance().onDestroy();
 		// 注销系统广播
 		try {
-			unregisterReceiver(mBatInfoReceiver);
+			unregisterReceiver(mScreenReceiver);
 		} catch (Exception e) {
 
 		}
@@ -691,7 +691,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		LYSDK.getInstance().onPause();
-		idMedioStop = true;
+		isPagePaused = true;
 		ResponseAction.onPauseAction(webview);
 		super.onPause();
 	}
@@ -710,9 +710,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onResume() {
 		LYSDK.getInstance().onResume();
-		if (idMedioStop) {
+		if (isPagePaused) {
 			ResponseAction.onResumeAction(webview);
-			idMedioStop = false;
+			isPagePaused = false;
 		}
 
 		super.onResume();
