@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private RotateAnimation getRotateAnim() {
 		if (rotate_anim == null) {
-			rotate_anim = new RotateAnimation(0, 360 * 1.0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
+			rotate_anim = new RotateAnimation(0, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 					RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 			rotate_anim.setDuration(1500);
 			rotate_anim.setRepeatMode(Animation.RESTART);
@@ -227,7 +227,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	private void initWebView(String url) {
 		mainView = LayoutInflater.from(this).inflate(ResUtil.getLayoutId(this, "activity_main"), null);
-		webview = (WebView) mainView.findViewById(ResUtil.getId(this, "webview"));
+		webview = mainView.findViewById(ResUtil.getId(this, "webview"));
 		// 隐藏水平滚动条
 		webview.setHorizontalScrollBarEnabled(false);
 		WebSettings settings = webview.getSettings();
@@ -245,9 +245,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		settings.setJavaScriptEnabled(true);
 		settings.setGeolocationEnabled(true);
 		settings.setAppCacheMaxSize(Long.MAX_VALUE);
-		settings.setAppCachePath(this.getDir("appcache", 0).getPath());
-		settings.setDatabasePath(this.getDir("databases", 0).getPath());
-		settings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+		settings.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
+		settings.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+		settings.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 		settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		long time = System.currentTimeMillis();
@@ -289,7 +289,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 				if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
 					try {
-						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						startActivity(intent);
 					} catch (Exception e) {
 						if (url.startsWith("weixin://")) {
@@ -377,11 +377,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			initSDK();
 		}
 
-		startDisplayTv = (TextView) findViewById(ResUtil.getId(this, "slyx_start_display_tv"));
-		startConfirmBtn = (Button) findViewById(ResUtil.getId(this, "slyx_start_confirm_btn"));
+		startDisplayTv = findViewById(ResUtil.getId(this, "slyx_start_display_tv"));
+		startConfirmBtn = findViewById(ResUtil.getId(this, "slyx_start_confirm_btn"));
 		startConfirmBtn.setOnClickListener(this);
 
-		rotate_anim_img = (ImageView) findViewById(ResUtil.getId(this, "slyx_start_img_rotate"));
+		rotate_anim_img = findViewById(ResUtil.getId(this, "slyx_start_img_rotate"));
 		startConfirmBtn.setVisibility(View.GONE);
 		startDisplayTv.setVisibility(View.VISIBLE);
 		rotate_anim_img.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					return;
 				}
 
-				com.bellevel.sdk.ResponseAction.loginAction(webview, j.toString());
+				ResponseAction.loginAction(webview, j.toString());
 			}
 		});
 	}
