@@ -87,10 +87,10 @@ public class CSSuperSDKManager {
 	}
 
 	public void pay(PayParams data) {
-		UToken localUToken = LYSDK.getInstance().getUToken();
+		UToken uToken = LYSDK.getInstance().getUToken();
 
 		// Without a login token, no order is sent. The user sees a toast and code 11 is reported.
-		if (localUToken == null) {
+		if (uToken == null) {
 			Toast.makeText(LYSDK.getInstance().getContext(), "登录失效，请重新登录",
 					Toast.LENGTH_SHORT).show();
 
@@ -168,14 +168,14 @@ public class CSSuperSDKManager {
 	 * Returns null for a null intent. A blank data string is returned as is; a non-blank one is
 	 * replaced by the "data" extra.
 	 */
-	private String getPullupInfo(Intent paramIntent) {
-		if (paramIntent == null)
+	private String getPullupInfo(Intent intent) {
+		if (intent == null)
 			return null;
 
-		String pullUpInfo = paramIntent.getDataString();
+		String pullUpInfo = intent.getDataString();
 
 		if ((pullUpInfo != null) && (!pullUpInfo.trim().equals("")))
-			pullUpInfo = paramIntent.getStringExtra("data");
+			pullUpInfo = intent.getStringExtra("data");
 
 		return pullUpInfo;
 	}
@@ -192,7 +192,7 @@ public class CSSuperSDKManager {
 
 	}
 
-	public void init(Activity paramActivity) {
+	public void init(Activity activity) {
 		
 		// The adapter is registered with LYSDK so the event receiver is unregistered when the host
 		// activity is destroyed.
@@ -297,7 +297,7 @@ public class CSSuperSDKManager {
 		}
 	};
 
-	public static boolean isScreenOriatationPortrait(Context context) {
+	public static boolean isScreenOrientationPortrait(Context context) {
 		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 	}
 
@@ -345,7 +345,7 @@ public class CSSuperSDKManager {
 		try {
 			ParamInfo gameParamInfo = new ParamInfo();
 			gameParamInfo.setGameId(gameId); // 设置游戏ID
-			if (isScreenOriatationPortrait(splashActivity)) // 竖屏
+			if (isScreenOrientationPortrait(splashActivity)) // 竖屏
 				gameParamInfo.setOrientation(UCOrientation.PORTRAIT);
 			else
 				// 横屏

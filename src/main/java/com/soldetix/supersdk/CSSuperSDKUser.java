@@ -14,13 +14,13 @@ public class CSSuperSDKUser  extends LYUserAdapter{
 	private  String[] supportedMethods = { "login", "switchLogin",
             "submitExtraData", "exit" };
 	
-	public CSSuperSDKUser(Activity paramActivity) {   
+	public CSSuperSDKUser(Activity activity) {   
 		super();
-		CSSuperSDKManager.getInstance().init(paramActivity);
+		CSSuperSDKManager.getInstance().init(activity);
 	}
 
-	public boolean isSupportMethod(String paramString) {
-        return Arrays.contain(this.supportedMethods, paramString);
+	public boolean isSupportMethod(String methodName) {
+        return Arrays.contain(this.supportedMethods, methodName);
     }
 
 	/**
